@@ -1,0 +1,10 @@
+package com.pelrolix.curso;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Full permission name, prefixed with this app's package name.
+         */
+        public static final java.lang.String C2D_MESSAGE="com.pelrolix.curso.permission.C2D_MESSAGE";
+    }
+}
