@@ -2,6 +2,7 @@ package com.pelrolix.curso
 
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bugsnag.android.Bugsnag
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,7 @@ class StartApp {
     ShadowLog.getLogs().forEach { println("${it.tag}: ${it.msg}" + (it.throwable?.let { e -> " ($e)" } ?: "")) }
     println("Screen: ${activity.javaClass.name}")
     println("Window background: $background")
-    println("Bugsnag breadcrumbs: " + com.bugsnag.android.Bugsnag.getBreadcrumbs().map { "${it.type} ${it.message}" })
+    println("Bugsnag breadcrumbs: " + Bugsnag.getBreadcrumbs().map { "${it.type} ${it.message}" })
     println("Content view: ${content.javaClass.simpleName} running \"${content.text}\"")
   }
 }
