@@ -133,6 +133,7 @@ class SttBeepSuppressor(reactContext: ReactApplicationContext) :
      * engolir o beep do microfone e depois restaura o estado original.
      */
     @ReactMethod
+    @Synchronized
     fun muteBeep(promise: Promise) {
         try {
             // API 33 and above: returns without touching the stream.
@@ -163,15 +164,17 @@ class SttBeepSuppressor(reactContext: ReactApplicationContext) :
 
             // Restauração segura: desmuta APENAS se foi nossa criação
             pendingUnmute = Runnable {
-                try {
-                    restoreOriginalMuteState(audioManager)
-                } catch (e: Exception) {
-                    // Mesmo falhando, manter o estado consistente
-                    isMuted = false
-                    mutedBySuppressor = false
-                    originalMuteState = null
-                } finally {
-                    pendingUnmute = null
+                synchronized(this) {
+                    try {
+                        restoreOriginalMuteState(audioManager)
+                    } catch (e: Exception) {
+                        // Mesmo falhando, manter o estado consistente
+                        isMuted = false
+                        mutedBySuppressor = false
+                        originalMuteState = null
+                    } finally {
+                        pendingUnmute = null
+                    }
                 }
             }
             // Each call cancels the previous restore and posts a new one. Calls at 0 ms and 200 ms
@@ -201,6 +204,7 @@ class SttBeepSuppressor(reactContext: ReactApplicationContext) :
      * Regra: desfaz o mute se foi criado por nós E ainda está muted.
      */
     @ReactMethod
+    @Synchronized
     fun forceUnmute(promise: Promise) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
