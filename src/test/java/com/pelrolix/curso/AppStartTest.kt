@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 1 and 3: what MainApplication.onCreate leaves behind when Android creates the app. */
+/** What MainApplication.onCreate leaves behind when Android creates the app. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2: Bugsnag is started by MainApplication; one test, as Bugsnag keeps one client per JVM. */
+/** Bugsnag is started by MainApplication; one test, as Bugsnag keeps one client per JVM. */
 @RunWith(RobolectricTestRunner::class)
 class BugsnagTest {
 

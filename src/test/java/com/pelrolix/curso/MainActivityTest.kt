@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 5 to 8: the main screen, its keys, and configuration changes. */
+/** The main screen, its keys, and configuration changes. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 4 and 9: MainApplication's React Native host, and the module registry JS reads. */
+/** MainApplication's React Native host, and the module registry JS reads. */
 @RunWith(RobolectricTestRunner::class)
 class ReactHostTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Jobs 10 and 11: muteBeep and forceUnmute, on the module that the app's host created. */
+/** muteBeep and forceUnmute, on the module that the app's host created. */
 @RunWith(RobolectricTestRunner::class)
 class SttBeepSuppressorTest {
 
